@@ -1,0 +1,75 @@
+package com.galvavik.karatebrief;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.polites.android.GestureImageView;
+
+public class KataActivity extends Activity{
+	int resID;
+	String link;	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// The fullscreen flags and the no-title request must be set before setContentView.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.activity_kata_kumite);	
+		
+		GestureImageView kt_image = (GestureImageView) findViewById(R.id.kt_image);
+		TextView kt_title = (TextView) findViewById(R.id.kt_title);
+		ImageView img_show_video = (ImageView) findViewById(R.id.img_show_video);
+		ImageView img_back = (ImageView) findViewById(R.id.img_back);
+		
+		// Tao tai nguyen txt
+		resID = getResources().getIdentifier(MyConfig.txtData, "string", "com.galvavik.karatebrief");
+	    kt_title.setText(getString(resID));	
+	    
+	    // Tao tai nguyen anh
+	    resID = getResources().getIdentifier(MyConfig.txtData, "drawable", "com.galvavik.karatebrief");
+	    kt_image.setImageResource(resID);
+	    
+	    // khoi tao quang cao Banner	
+	    AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
+		adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
+		LinearLayout layout = (LinearLayout) findViewById(R.id.adPlaceholder);
+		layout.addView(adView);		
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);	  	
+		// end quang cao	       
+	    
+	    // hien video
+	    img_show_video.setOnClickListener(new View.OnClickListener() {								    	
+			@Override
+			public void onClick(View arg0) {
+				// The link is looked up at tap time, so it uses the value MyConfig.txtData holds
+				// then.
+				resID = getResources().getIdentifier(MyConfig.txtData+"_link", "string","com.galvavik.karatebrief");
+				link = getString(resID);
+				startActivity(new Intent("android.intent.action.VIEW",Uri.parse(link)));	
+			}
+		});
+	    
+	    // quay lai man truoc
+	    img_back.setOnClickListener(new View.OnClickListener() {								    	
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+	}
+}
