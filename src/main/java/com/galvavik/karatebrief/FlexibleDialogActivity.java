@@ -13,7 +13,7 @@ public class FlexibleDialogActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_flexible_dialog);
+		setContentView(layout());
 
 		TextView dlg_title = (TextView) findViewById(R.id.dlg_title);
 		TextView dlg_text = (TextView) findViewById(R.id.dlg_text);
@@ -21,5 +21,9 @@ public class FlexibleDialogActivity extends Activity {
 		dlg_title.setText(MyConfig.txtTitle);
 		resID = getResources().getIdentifier(MyConfig.txtData, "string", MyConfig.PACKAGE);
 		dlg_text.setText(getString(resID));
+	}
+
+	int layout() {
+		return R.layout.activity_flexible_dialog;
 	}
 }
