@@ -9,6 +9,12 @@ public class AdView extends View {
 		super(context);
 	}
 
+	// The blank ad takes no room, so the screen keeps all of its height.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
 	public void setAdSize(AdSize adSize) {}
 
 	public void setAdUnitId(String adUnitId) {}

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 public class StartAppAd extends Ad {
-	// Built in field initialisers, before the activity has a context: it only keeps the reference.
+	// Built in field initialisers, before the activity has a context, so it leaves the context alone.
 	public StartAppAd(Context context) {}
 
 	public static void showAd(Context context) {}
