@@ -1,11 +1,15 @@
 package com.galvavik.karatebrief;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -85,6 +89,16 @@ public class AccordionScreensTest extends ScreenTest {
 			assertEquals(ukemi[i], viewed(ukemiScreen));
 			assertEquals(i + 1, MyConfig.adCount);
 		}
+	}
+
+	@Test
+	public void lawVideoTapsBringTheNextTopicTapToTheAd() {
+		FragLaw law = start(FragLaw.class);
+		for (int i = 0; i < 8; i++) tap(law, R.id.uk_link_2);
+		tap(law, R.id.law_referee);
+		assertEquals(View.VISIBLE, law.findViewById(R.id.lot_waiting).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		assertEquals(0, MyConfig.adCount);
 	}
 
 	@Test

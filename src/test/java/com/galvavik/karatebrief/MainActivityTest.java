@@ -74,6 +74,17 @@ public class MainActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void resumeStartsAnOverlongCountAgain() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MyConfig.adCount = 10000;
+		controller.pause().resume();
+		assertEquals(10000, MyConfig.adCount);
+		MyConfig.adCount = 10001;
+		controller.pause().resume();
+		assertEquals(0, MyConfig.adCount);
+	}
+
+	@Test
 	public void withNoInterstitialLoadedTheStartAppAdShowsAndResetsTheCount() {
 		MainActivity main = start(MainActivity.class);
 		for (int round = 0; round < 2; round++) {
