@@ -45,7 +45,7 @@ public class KataActivity extends Activity{
 	    // khoi tao quang cao Banner	
 	    AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
-		adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
+		adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.adPlaceholder);
 		layout.addView(adView);		
 		AdRequest adRequest = new AdRequest.Builder().build();

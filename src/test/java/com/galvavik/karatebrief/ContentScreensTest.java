@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 
@@ -25,6 +28,8 @@ public class ContentScreensTest extends ScreenTest {
 			assertEquals(string((String) list[3]), text(kata, R.id.kt_title));
 			ImageView image = kata.findViewById(R.id.kt_image);
 			assertEquals(list[4], shadowOf(image.getDrawable()).getCreatedFromResId());
+			ViewGroup banner = kata.findViewById(R.id.adPlaceholder);
+			assertEquals(MyConfig.ADMOB_UNIT_ID_BANNER, ((AdView) banner.getChildAt(0)).getAdUnitId());
 			tap(kata, R.id.img_show_video);
 			assertEquals(string(list[3] + "_link"), viewed(kata));
 			tap(kata, R.id.img_back);

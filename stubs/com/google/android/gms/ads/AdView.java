@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+	private String adUnitId;
+
 	public AdView(Context context) {
 		super(context);
 	}
@@ -17,7 +19,13 @@ public class AdView extends View {
 
 	public void setAdSize(AdSize adSize) {}
 
-	public void setAdUnitId(String adUnitId) {}
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public String getAdUnitId() {
+		return adUnitId;
+	}
 
 	public void loadAd(AdRequest adRequest) {}
 }
