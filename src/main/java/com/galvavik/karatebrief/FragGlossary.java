@@ -44,7 +44,7 @@ public class FragGlossary extends Activity {
 	    	
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
-			adView.setAdUnitId("ADMOB_BANNER_AD_UNIT_ID");
+			adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
 			LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
 			layout.addView(adView);
 

@@ -46,7 +46,7 @@ public class FragInitiate extends Activity {
 
 			// *** Create and load Admob Insterstitial 
 			admobInterstitial = new InterstitialAd(this);
-			admobInterstitial.setAdUnitId("ADMOB_INTERSTITIAL_AD_UNIT_ID");
+			admobInterstitial.setAdUnitId(MyConfig.ADMOB_UNIT_ID_INSTERSTITIAL);
 			admobRequestNewInterstitial();	    
 		    
 		    admobInterstitial.setAdListener(new AdListener() {
@@ -61,7 +61,7 @@ public class FragInitiate extends Activity {
 
 				AdView adView = new AdView(this);
 				adView.setAdSize(AdSize.SMART_BANNER);
-				adView.setAdUnitId("ADMOB_BANNER_AD_UNIT_ID");
+				adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
 				LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
 				layout.addView(adView);
 

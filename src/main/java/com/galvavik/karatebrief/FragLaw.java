@@ -57,7 +57,7 @@ public class FragLaw extends Activity {
 	    waitingLayout = (RelativeLayout) findViewById(R.id.lot_waiting);
 
         admobInterstitial = new InterstitialAd(this);
-        admobInterstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        admobInterstitial.setAdUnitId(MyConfig.ADMOB_UNIT_ID_INSTERSTITIAL);
         admobRequestNewInterstitial();
 	    admobInterstitial.setAdListener(new AdListener() {
 		  @Override
@@ -69,7 +69,7 @@ public class FragLaw extends Activity {
 		if(internetConnected()) {
 	        AdView adView = new AdView(this);
 	        adView.setAdSize(AdSize.SMART_BANNER);
-	        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+	        adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
 
 	        LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
 	        layout.addView(adView);

@@ -54,7 +54,7 @@ public class FragUkemi extends Activity{
 		
 		// Khoi tao ADMOB full screen
 		admobInterstitial = new InterstitialAd(this);
-		admobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");  
+		admobInterstitial.setAdUnitId(MyConfig.ADMOB_UNIT_ID_INSTERSTITIAL);  
 		admobRequestNewInterstitial();
 		// The listener clears the counter only when the user closes the AdMob ad.
 		admobInterstitial.setAdListener(new AdListener(){                    			
@@ -67,7 +67,7 @@ public class FragUkemi extends Activity{
 		if(internetConnected()){
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
-			adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
+			adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.adPlaceholder);
 			layout.addView(adView);		
 			AdRequest adRequest = new AdRequest.Builder().build();

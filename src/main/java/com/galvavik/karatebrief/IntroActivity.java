@@ -135,8 +135,8 @@ public class IntroActivity extends Activity {
 		ImageView imgShare = (ImageView) findViewById(R.id.ic_share);
 		
 		// Both ad SDKs are started here, before any screen that loads ads.
-		MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");			  		
-        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);	
+		MobileAds.initialize(this, MyConfig.ADMOB_APP_ID);			  		
+        StartAppSDK.init(this, MyConfig.STARTAPP_APP_ID, true);	
         // User consent is recorded as given, stamped with the current time.
         StartAppSDK.setUserConsent (this,	                
         	    "pas", 
