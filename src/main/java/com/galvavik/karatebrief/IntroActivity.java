@@ -180,6 +180,13 @@ public class IntroActivity extends Activity {
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The click player holds native audio resources until it is released.
+		if (tick != null) tick.release();
+		super.onDestroy();
+	}
+
 	 @Override
 	    public void onBackPressed() {		    	
 		    	// Back never closes the app directly. It always goes through the exit dialog.

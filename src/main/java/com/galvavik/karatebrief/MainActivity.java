@@ -185,6 +185,13 @@ public class MainActivity extends Activity{
 		if(internetConnected()) lotBanner.setVisibility(View.VISIBLE); else lotBanner.setVisibility(View.GONE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The click player holds native audio resources until it is released.
+		if (tick != null) tick.release();
+		super.onDestroy();
+	}
+
 	//Admob Show ADS, falling back to StartApp when no interstitial is loaded
 	public void admobDisplayInterstitial(){
 		if (admobInterstitial.isLoaded()) {

@@ -21,6 +21,13 @@ public class more_app extends Activity {
 		tick=MediaPlayer.create(this, R.raw.click);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The click player holds native audio resources until it is released.
+		if (tick != null) tick.release();
+		super.onDestroy();
+	}
+
 	// Opens the link stored in the string resource named "<view entry name>_link"
 	public void itemOnClick(View v) {
 		tick.start();
