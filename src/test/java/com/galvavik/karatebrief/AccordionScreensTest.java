@@ -49,13 +49,7 @@ public class AccordionScreensTest extends ScreenTest {
 			{R.id.law_scoring, R.string.cp_score, "law_scoring"},
 			{R.id.law_prohibit, R.string.cp_prohibit, "law_prohibit"},
 			{R.id.law_referee, R.string.cp_ref, "law_referee"}};
-		FragLaw law = start(FragLaw.class);
-		for (Object[] topic : topics) {
-			tap(law, (Integer) topic[0]);
-			FlexibleDialogActivity dialog = follow(law, FlexibleDialogActivity.class);
-			assertEquals(law.getString((Integer) topic[1]), text(dialog, R.id.dlg_title));
-			assertEquals(string((String) topic[2]), text(dialog, R.id.dlg_text));
-		}
+		assertTopicsOpen(start(FragLaw.class), topics);
 	}
 
 	@Test

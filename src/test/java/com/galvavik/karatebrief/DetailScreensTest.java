@@ -54,13 +54,7 @@ public class DetailScreensTest extends ScreenTest {
 			{R.id.ini_greet, R.string.initiate_greet_title, "ini_greet"},
 			{R.id.ini_tie_belt, R.string.initiate_belt_title, "ini_tie_belt"},
 			{R.id.ini_belt_color, R.string.initiate_beltcolor_title, "ini_belt_color"}};
-		FragInitiate initiate = start(FragInitiate.class);
-		for (Object[] topic : topics) {
-			tap(initiate, (Integer) topic[0]);
-			FlexibleDialogActivity dialog = follow(initiate, FlexibleDialogActivity.class);
-			assertEquals(initiate.getString((Integer) topic[1]), text(dialog, R.id.dlg_title));
-			assertEquals(string((String) topic[2]), text(dialog, R.id.dlg_text));
-		}
+		assertTopicsOpen(start(FragInitiate.class), topics);
 	}
 
 	@Test

@@ -78,6 +78,16 @@ public abstract class ScreenTest {
 		return false;
 	}
 
+	/** Taps each topic {view id, title string id, text name} and checks the FlexibleDialogActivity it opens. */
+	static void assertTopicsOpen(Activity screen, Object[][] topics) {
+		for (Object[] topic : topics) {
+			tap(screen, (Integer) topic[0]);
+			FlexibleDialogActivity dialog = follow(screen, FlexibleDialogActivity.class);
+			assertEquals(screen.getString((Integer) topic[1]), text(dialog, R.id.dlg_title));
+			assertEquals(string((String) topic[2]), text(dialog, R.id.dlg_text));
+		}
+	}
+
 	static void offline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (NetworkInfo ni : cm.getAllNetworkInfo()) shadowOf(ni).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
