@@ -86,7 +86,7 @@ public class FragDachi extends Activity {
 		    	// Post-increment compares the old value. Starting from 0, taps one to eight go
 		    	// straight through and the ninth sees 8 > 7. The counter is static and shared with
 		    	// the other screens. Offline taps never increment it.
-		    	if (MyConfig.adCount++ > 7) {
+		    	if (MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT) {
 					isShowAds = true;
 					// The overlay covers the 800 ms delay. onResume hides it again when the user
 					// comes back.
@@ -97,7 +97,7 @@ public class FragDachi extends Activity {
 					    	toSubScreen();        
 					    }
 					};
-					handler.postDelayed(runnable, 800); 		    		
+					handler.postDelayed(runnable, MyConfig.ADS_WAITING_TIME); 		    		
 		    		
 		    	} else
 		    	{	

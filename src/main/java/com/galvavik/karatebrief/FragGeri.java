@@ -92,7 +92,7 @@ public class FragGeri extends Activity {
 		    if (internetConnected()){
 		    	// Post-increment: from 0, the ninth online tap sees 8 > 7. Offline taps skip the
 		    	// counter entirely. The count is shared across screens through MyConfig.
-		    	if (MyConfig.adCount++ > 7) {
+		    	if (MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT) {
 					isShowAds = true;
 					// Visible for the 800 ms before the switch. onResume hides it again.
 					waitingLayout.setVisibility(View.VISIBLE);		    		
@@ -102,7 +102,7 @@ public class FragGeri extends Activity {
 					    	toSubScreen();        
 					    }
 					};
-					handler.postDelayed(runnable, 800); 		    		
+					handler.postDelayed(runnable, MyConfig.ADS_WAITING_TIME); 		    		
 		    		
 		    	} else
 		    	{	

@@ -126,7 +126,7 @@ public class FragGlossary extends Activity {
 		    // Only expansions count, not collapses. Unlike the other screens, the counter also
 		    // increments offline. A StartApp ad is shown directly here, with no preloaded
 		    // interstitial.
-		    if (MyConfig.adCount++ > 7) {
+		    if (MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT) {
 				
 			  startAppAd.showAd(new AdDisplayListener(){
 				@Override

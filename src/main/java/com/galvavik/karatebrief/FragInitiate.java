@@ -99,7 +99,7 @@ public class FragInitiate extends Activity {
 		    if (internetConnected()){
 		    	// Post-increment: from 0, the ninth online tap sees 8 > 7. Offline taps leave the
 		    	// shared counter untouched.
-		    	if (MyConfig.adCount++ > 7) {
+		    	if (MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT) {
 					isShowAds = true;
 					// The overlay spans the 800 ms delay and is hidden again in onResume.
 					waitingLayout.setVisibility(View.VISIBLE);		    		
@@ -109,7 +109,7 @@ public class FragInitiate extends Activity {
 					    	toSubScreen();        
 					    }
 					};
-					handler.postDelayed(runnable, 800); 		    		
+					handler.postDelayed(runnable, MyConfig.ADS_WAITING_TIME); 		    		
 		    		
 		    	} else
 		    	{	

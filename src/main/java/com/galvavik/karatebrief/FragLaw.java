@@ -197,7 +197,7 @@ public class FragLaw extends Activity {
 		// The post-increment compares the old value, so the ad path starts on the ninth counted
 		// tap after a reset (count read as 8). Offline taps do not count, because && skips the
 		// increment.
-		if( internetConnected() && (MyConfig.adCount++ > 7) ) {
+		if( internetConnected() && (MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT) ) {
             isShowAds = true;
             waitingLayout.setVisibility(View.VISIBLE);
 		    (new Handler()).postDelayed(new Runnable() {
@@ -205,7 +205,7 @@ public class FragLaw extends Activity {
 			    public void run() {
             		toSubScreen();
 				}
-			}, 800);
+			}, MyConfig.ADS_WAITING_TIME);
         }
 		else {
             toSubScreen();

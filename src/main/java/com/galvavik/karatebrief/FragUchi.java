@@ -91,7 +91,7 @@ public class FragUchi extends Activity {
         }	
 		// The old value is compared, so the ninth connected tap after a reset (count read as 8)
 		// takes the ad path. Offline taps skip the increment.
-		if( internetConnected() && (MyConfig.adCount++ > 7) ) {
+		if( internetConnected() && (MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT) ) {
 			isShowAds = true;
 			waitingLayout.setVisibility(View.VISIBLE);
 	        (new Handler()).postDelayed(new Runnable() {
@@ -99,7 +99,7 @@ public class FragUchi extends Activity {
 	            public void run() {
             		toSubScreen();
 	            }
-	        }, 800);
+	        }, MyConfig.ADS_WAITING_TIME);
 		}
 		else {
             toSubScreen();

@@ -93,7 +93,7 @@ public class FragUke extends Activity {
         }	
 		// Post-increment: the ad path starts when the old count is 8, on the ninth connected tap
 		// since a reset. Offline taps are not counted, since && skips the increment.
-		if( internetConnected() && (MyConfig.adCount++ > 7) ) {
+		if( internetConnected() && (MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT) ) {
 			isShowAds = true;
 			waitingLayout.setVisibility(View.VISIBLE);
 	        (new Handler()).postDelayed(new Runnable() {
@@ -101,7 +101,7 @@ public class FragUke extends Activity {
 	            public void run() {
             		toSubScreen();
 	            }
-	        }, 800);
+	        }, MyConfig.ADS_WAITING_TIME);
 		}
 		else {
             toSubScreen();

@@ -189,7 +189,7 @@ public class FragUkemi extends Activity{
 	    		// The post-increment compares the old value. Starting from 0, the ninth tap while
 	    		// online is the first to reach the ad. The count only grows while online. It is
 	    		// cleared only by resetAds, so every later tap keeps showing ads until then.
-	    		if(MyConfig.adCount++ > 7){	    			
+	    		if(MyConfig.adCount++ > MyConfig.MAX_ADS_COUNT){	    			
 	    			isShowAds = true;	    			
 	    			waitingLayout.setVisibility(View.VISIBLE);
 	    			// The 800 ms delay keeps the waiting overlay up before the next screen opens.
@@ -199,7 +199,7 @@ public class FragUkemi extends Activity{
 		                 public void run() {
 		                	 toSubScreen();
 		                 }
-		        	}, 800);
+		        	}, MyConfig.ADS_WAITING_TIME);
 	    		}else{
 	    			toSubScreen();
 	    		}
