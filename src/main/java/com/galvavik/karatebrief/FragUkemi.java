@@ -79,7 +79,7 @@ public class FragUkemi extends Activity{
 		uk_link_1.setOnClickListener(new View.OnClickListener() {								    	
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent("android.intent.action.VIEW",Uri.parse(VIDEO_LINK_1)));	
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(VIDEO_LINK_1)));	
 			}
 		});
 		
@@ -87,7 +87,7 @@ public class FragUkemi extends Activity{
 		uk_link_2.setOnClickListener(new View.OnClickListener() {								    	
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent("android.intent.action.VIEW",Uri.parse(VIDEO_LINK_2)));	
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(VIDEO_LINK_2)));	
 			}
 		});
 		
@@ -95,7 +95,7 @@ public class FragUkemi extends Activity{
 		uk_link_3.setOnClickListener(new View.OnClickListener() {								    	
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent("android.intent.action.VIEW",Uri.parse(VIDEO_LINK_3)));	
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(VIDEO_LINK_3)));	
 			}
 		});		
 	

@@ -55,8 +55,8 @@ public class IntroActivity extends Activity {
                 	editor.putInt(RATE_ASK, RATE_ASK_YES).commit();
                 	
                 	//goi activity khac
-                	Intent browserIntent = new Intent("android.intent.action.VIEW",
-    						Uri.parse("market://details?id=com.galvavik.karatebrief"));
+                	Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+    						Uri.parse(MyConfig.MY_URL));
     				startActivity(browserIntent);
                 	finish();   
                 	

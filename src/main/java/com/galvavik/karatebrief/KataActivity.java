@@ -35,11 +35,11 @@ public class KataActivity extends Activity{
 		ImageView img_back = (ImageView) findViewById(R.id.img_back);
 		
 		// Tao tai nguyen txt
-		resID = getResources().getIdentifier(MyConfig.txtData, "string", "com.galvavik.karatebrief");
+		resID = getResources().getIdentifier(MyConfig.txtData, "string", MyConfig.PACKAGE);
 	    kt_title.setText(getString(resID));	
 	    
 	    // Tao tai nguyen anh
-	    resID = getResources().getIdentifier(MyConfig.txtData, "drawable", "com.galvavik.karatebrief");
+	    resID = getResources().getIdentifier(MyConfig.txtData, "drawable", MyConfig.PACKAGE);
 	    kt_image.setImageResource(resID);
 	    
 	    // khoi tao quang cao Banner	
@@ -58,9 +58,9 @@ public class KataActivity extends Activity{
 			public void onClick(View arg0) {
 				// The link is looked up at tap time, so it uses the value MyConfig.txtData holds
 				// then.
-				resID = getResources().getIdentifier(MyConfig.txtData+"_link", "string","com.galvavik.karatebrief");
+				resID = getResources().getIdentifier(MyConfig.txtData+"_link", "string", MyConfig.PACKAGE);
 				link = getString(resID);
-				startActivity(new Intent("android.intent.action.VIEW",Uri.parse(link)));	
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(link)));	
 			}
 		});
 	    
