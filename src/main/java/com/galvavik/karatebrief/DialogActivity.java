@@ -15,7 +15,7 @@ public class DialogActivity extends FlexibleDialogActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TextView dlg_video = (TextView) findViewById(R.id.dlg_video);
+		TextView dlg_video = findViewById(R.id.dlg_video);
 
 		if (MyConfig.intNum > 0) {
 			dlg_video.setOnClickListener(new View.OnClickListener() {

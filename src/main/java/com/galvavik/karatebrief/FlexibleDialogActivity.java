@@ -15,8 +15,8 @@ public class FlexibleDialogActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(layout());
 
-		TextView dlg_title = (TextView) findViewById(R.id.dlg_title);
-		TextView dlg_text = (TextView) findViewById(R.id.dlg_text);
+		TextView dlg_title = findViewById(R.id.dlg_title);
+		TextView dlg_text = findViewById(R.id.dlg_text);
 
 		dlg_title.setText(MyConfig.txtTitle);
 		resID = getResources().getIdentifier(MyConfig.txtData, "string", MyConfig.PACKAGE);

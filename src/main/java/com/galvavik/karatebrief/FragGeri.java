@@ -45,7 +45,7 @@ public class FragGeri extends Activity {
 		    // One fixed title for every entry on this screen.
 		    MyConfig.txtTitle = "Karate - Geri";
 
-		    waitingLayout = (RelativeLayout) findViewById(R.id.lot_waiting);
+		    waitingLayout = findViewById(R.id.lot_waiting);
 
 			// *** Create and load Admob interstitial
 			admobInterstitial = new InterstitialAd(this);
@@ -65,7 +65,7 @@ public class FragGeri extends Activity {
 				AdView adView = new AdView(this);
 				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
-				LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
+				LinearLayout layout = findViewById(R.id.adPlaceholder);
 				layout.addView(adView);
 
 				AdRequest adRequest = new AdRequest.Builder().build();

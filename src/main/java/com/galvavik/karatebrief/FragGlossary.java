@@ -45,7 +45,7 @@ public class FragGlossary extends Activity {
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
-			LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
+			LinearLayout layout = findViewById(R.id.adPlaceholder);
 			layout.addView(adView);
 
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -79,31 +79,31 @@ public class FragGlossary extends Activity {
 	void hideShowItem(int oldId, int newId) {
 		// 0 means nothing was open, so there is nothing to collapse.
 		if (oldId != 0) { 
-			txtView = (TextView) findViewById(oldId);
+			txtView = findViewById(oldId);
 			txtView.setBackgroundResource(R.drawable.item_selector);
 			txtView.setTextColor(Color.BLUE);
 			txtView.setTypeface(null,Typeface.NORMAL);				
 			s = getResources().getResourceName(oldId).replace("_txt", "") + "_lot";
-			lotLinear = (LinearLayout) findViewById(getResources().getIdentifier(s,  null, null));
+			lotLinear = findViewById(getResources().getIdentifier(s,  null, null));
 			lotLinear.setVisibility(View.GONE);
 		} 	 
-		txtView = (TextView) findViewById(newId);
+		txtView = findViewById(newId);
 		txtView.setBackgroundResource(R.drawable.rounded_corner_shape_2);
 		txtView.setTextColor(Color.WHITE);
 		txtView.setTypeface(null,Typeface.BOLD_ITALIC);		 	
 		s = getResources().getResourceName(newId).replace("_txt", "") + "_lot";
-		lotLinear = (LinearLayout) findViewById(getResources().getIdentifier(s,  null, null));
+		lotLinear = findViewById(getResources().getIdentifier(s,  null, null));
 		lotLinear.setVisibility(View.VISIBLE);
 		
 	}
 	 
 	void  hideItem(int itemId) {
-		txtView = (TextView) findViewById(itemId);
+		txtView = findViewById(itemId);
 		txtView.setBackgroundResource(R.drawable.item_selector);
 		txtView.setTextColor(Color.BLUE);
 		txtView.setTypeface(null,Typeface.NORMAL);			
 		s = getResources().getResourceName(itemId).replace("_txt", "") + "_lot";
-		lotLinear = (LinearLayout) findViewById(getResources().getIdentifier(s,  null, null));
+		lotLinear = findViewById(getResources().getIdentifier(s,  null, null));
 		lotLinear.setVisibility(View.GONE);
 		// Clearing both ids lets the next tap on the same title expand it again.
 		oldId = 0;

@@ -42,7 +42,7 @@ public class FragInitiate extends Activity {
 
 		    this.setContentView(R.layout.frag_initiate);
 		    
-		    waitingLayout = (RelativeLayout) findViewById(R.id.lot_waiting);
+		    waitingLayout = findViewById(R.id.lot_waiting);
 
 			// *** Create and load Admob Insterstitial 
 			admobInterstitial = new InterstitialAd(this);
@@ -62,7 +62,7 @@ public class FragInitiate extends Activity {
 				AdView adView = new AdView(this);
 				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
-				LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
+				LinearLayout layout = findViewById(R.id.adPlaceholder);
 				layout.addView(adView);
 
 				AdRequest adRequest = new AdRequest.Builder().build();

@@ -54,7 +54,7 @@ public class FragLaw extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frag_law);
         
-	    waitingLayout = (RelativeLayout) findViewById(R.id.lot_waiting);
+	    waitingLayout = findViewById(R.id.lot_waiting);
 
         admobInterstitial = new InterstitialAd(this);
         admobInterstitial.setAdUnitId(MyConfig.ADMOB_UNIT_ID_INSTERSTITIAL);
@@ -71,14 +71,14 @@ public class FragLaw extends Activity {
 	        adView.setAdSize(AdSize.SMART_BANNER);
 	        adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
 
-	        LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
+	        LinearLayout layout = findViewById(R.id.adPlaceholder);
 	        layout.addView(adView);
 			
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		}
 		
-		TextView uk_link_1 = (TextView) findViewById(R.id.uk_link_1);
+		TextView uk_link_1 = findViewById(R.id.uk_link_1);
 		uk_link_1.setOnClickListener(new View.OnClickListener() {  
 		    public void onClick(View v) {
                 // Video taps add to the shared ad counter even when offline, so they bring the
@@ -88,7 +88,7 @@ public class FragLaw extends Activity {
 		    }
 		});
 		
-		TextView uk_link_2 = (TextView) findViewById(R.id.uk_link_2);
+		TextView uk_link_2 = findViewById(R.id.uk_link_2);
 		uk_link_2.setOnClickListener(new View.OnClickListener() {  
 		    public void onClick(View v) {
                 MyConfig.adCount += 1;
@@ -96,7 +96,7 @@ public class FragLaw extends Activity {
 		    }
 		});
 		
-		TextView uk_link_3 = (TextView) findViewById(R.id.uk_link_3);
+		TextView uk_link_3 = findViewById(R.id.uk_link_3);
 		uk_link_3.setOnClickListener(new View.OnClickListener() {  
 		    public void onClick(View v) {
                 MyConfig.adCount += 1;
@@ -112,17 +112,17 @@ public class FragLaw extends Activity {
 	 */
 	void hideShowItem(int oldId, int newId) {
 		if(oldId != 0) {
-			txtView = (TextView)findViewById(oldId);
+			txtView = findViewById(oldId);
 			txtView.setBackgroundResource(R.drawable.item_selector);
 			txtView.setTextColor(Color.BLUE);
 			txtView.setTypeface(null, Typeface.NORMAL);
 			
 			// the content layout shares the title's resource name, with "_txt" replaced by "_lot"
 			lotName = getResources().getResourceName(oldId).replace("_txt", "") + "_lot";
-			lotLinear = (LinearLayout)findViewById(getResources().getIdentifier(lotName, null, null));
+			lotLinear = findViewById(getResources().getIdentifier(lotName, null, null));
 			lotLinear.setVisibility(View.GONE);
 		}	
-		txtView = (TextView)findViewById(newId);
+		txtView = findViewById(newId);
 		txtView.setBackgroundResource(R.drawable.rounded_corner_shape_2);
 		txtView.setTextColor(Color.WHITE);
 		txtView.setTypeface(null, Typeface.BOLD_ITALIC);
@@ -131,18 +131,18 @@ public class FragLaw extends Activity {
 		// "com.galvavik.karatebrief:id/floor_lot"; getIdentifier accepts this full name with null
 		// type and package.
 		lotName = getResources().getResourceName(newId).replace("_txt", "") + "_lot";
-        lotLinear = (LinearLayout)findViewById(getResources().getIdentifier(lotName, null, null));
+        lotLinear = findViewById(getResources().getIdentifier(lotName, null, null));
 		lotLinear.setVisibility(View.VISIBLE);
 	}
 
     void hideItem(int itemId) {
-        txtView = (TextView)findViewById(itemId);
+        txtView = findViewById(itemId);
         txtView.setBackgroundResource(R.drawable.item_selector);
         txtView.setTextColor(Color.BLUE);
         txtView.setTypeface(null, Typeface.NORMAL);
 
         lotName = getResources().getResourceName(itemId).replace("_txt", "") + "_lot";
-        lotLinear = (LinearLayout)findViewById(getResources().getIdentifier(lotName, null, null));
+        lotLinear = findViewById(getResources().getIdentifier(lotName, null, null));
         lotLinear.setVisibility(View.GONE);
 
         // Clearing both ids means the next tap on any title expands it without trying to collapse

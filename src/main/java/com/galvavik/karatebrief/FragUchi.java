@@ -41,7 +41,7 @@ public class FragUchi extends Activity {
         MyConfig.txtTitle = "Karate - Uchi";
         setContentView(R.layout.frag_uchi);
         
-        waitingLayout = (RelativeLayout) findViewById(R.id.lot_waiting);
+        waitingLayout = findViewById(R.id.lot_waiting);
 		
 		admobInterstitial = new InterstitialAd(this);
 		admobInterstitial.setAdUnitId(MyConfig.ADMOB_UNIT_ID_INSTERSTITIAL);
@@ -58,7 +58,7 @@ public class FragUchi extends Activity {
 	        adView.setAdSize(AdSize.SMART_BANNER);
 	        adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
 
-	        LinearLayout layout = (LinearLayout)findViewById(R.id.adPlaceholder);
+	        LinearLayout layout = findViewById(R.id.adPlaceholder);
 	        layout.addView(adView);
 			
 			AdRequest adRequest = new AdRequest.Builder().build();

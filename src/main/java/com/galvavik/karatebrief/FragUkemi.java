@@ -50,7 +50,7 @@ public class FragUkemi extends Activity{
 		MyConfig.txtTitle = "Karate - Ukemi";
 		setContentView(R.layout.frag_ukemi);			
 		
-		waitingLayout = (RelativeLayout) findViewById(R.id.lot_waiting);
+		waitingLayout = findViewById(R.id.lot_waiting);
 		
 		// Khoi tao ADMOB full screen
 		admobInterstitial = new InterstitialAd(this);
@@ -68,14 +68,14 @@ public class FragUkemi extends Activity{
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
-			LinearLayout layout = (LinearLayout) findViewById(R.id.adPlaceholder);
+			LinearLayout layout = findViewById(R.id.adPlaceholder);
 			layout.addView(adView);		
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);	  	
 		}
 		
 		// set link youtube
-		final TextView uk_link_1 = (TextView) findViewById(R.id.uk_link_1);
+		final TextView uk_link_1 = findViewById(R.id.uk_link_1);
 		uk_link_1.setOnClickListener(new View.OnClickListener() {								    	
 			@Override
 			public void onClick(View arg0) {
@@ -83,7 +83,7 @@ public class FragUkemi extends Activity{
 			}
 		});
 		
-		final TextView uk_link_2 = (TextView) findViewById(R.id.uk_link_2);
+		final TextView uk_link_2 = findViewById(R.id.uk_link_2);
 		uk_link_2.setOnClickListener(new View.OnClickListener() {								    	
 			@Override
 			public void onClick(View arg0) {
@@ -91,7 +91,7 @@ public class FragUkemi extends Activity{
 			}
 		});
 		
-		final TextView uk_link_3 = (TextView) findViewById(R.id.uk_link_3);
+		final TextView uk_link_3 = findViewById(R.id.uk_link_3);
 		uk_link_3.setOnClickListener(new View.OnClickListener() {								    	
 			@Override
 			public void onClick(View arg0) {
@@ -105,7 +105,7 @@ public class FragUkemi extends Activity{
 		// Hide item
 		if(oldId != 0){
 			// thay doi nut truoc do
-			txtView = (TextView) findViewById(oldId);
+			txtView = findViewById(oldId);
 			txtView.setBackgroundResource(R.drawable.item_selector);
 			txtView.setTextColor(Color.BLUE);
 			txtView.setTypeface(null, Typeface.NORMAL);
@@ -113,18 +113,18 @@ public class FragUkemi extends Activity{
 			lotName = getResources().getResourceName(oldId).replace("_txt", "")+"_lot";			
 			// The resource name already carries its package and type, so both can be null in
 			// getIdentifier.
-			lotLinear = (LinearLayout) findViewById(getResources().getIdentifier(lotName, null, null));
+			lotLinear = findViewById(getResources().getIdentifier(lotName, null, null));
 			lotLinear.setVisibility(View.GONE);
 		}
 		// Show new item
 		// thay doi nut moi
-		txtView = (TextView) findViewById(newId);
+		txtView = findViewById(newId);
 		txtView.setBackgroundResource(R.drawable.rounded_corner_shape_2);
 		txtView.setTextColor(Color.WHITE);
 		txtView.setTypeface(null, Typeface.BOLD_ITALIC);
 		// Hien lot linear 
 		lotName = getResources().getResourceName(newId).replace("_txt", "")+"_lot";
-		lotLinear = (LinearLayout) findViewById(getResources().getIdentifier(lotName, null, null));
+		lotLinear = findViewById(getResources().getIdentifier(lotName, null, null));
 		lotLinear.setVisibility(View.VISIBLE);
 	}
 	
@@ -132,13 +132,13 @@ public class FragUkemi extends Activity{
 		// Hide item
 		
 		// thay doi nut truoc do
-		txtView = (TextView) findViewById(itemId);
+		txtView = findViewById(itemId);
 		txtView.setBackgroundResource(R.drawable.item_selector);
 		txtView.setTextColor(Color.BLUE);
 		txtView.setTypeface(null, Typeface.NORMAL);
 		// An lot linear truoc do
 		lotName = getResources().getResourceName(itemId).replace("_txt", "")+"_lot";			
-		lotLinear = (LinearLayout) findViewById(getResources().getIdentifier(lotName, null, null));
+		lotLinear = findViewById(getResources().getIdentifier(lotName, null, null));
 		lotLinear.setVisibility(View.GONE);
 			
 		// Zero means nothing is open, so the next tap opens a title without trying to close

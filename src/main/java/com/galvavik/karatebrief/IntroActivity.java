@@ -130,9 +130,9 @@ public class IntroActivity extends Activity {
 		setContentView(R.layout.activity_intro);
 		tick = MediaPlayer.create(this, R.raw.click);
 		
-		ImageView imgPlay = (ImageView) findViewById(R.id.ic_play);
-		ImageView imgExit = (ImageView) findViewById(R.id.ic_exit);
-		ImageView imgShare = (ImageView) findViewById(R.id.ic_share);
+		ImageView imgPlay = findViewById(R.id.ic_play);
+		ImageView imgExit = findViewById(R.id.ic_exit);
+		ImageView imgShare = findViewById(R.id.ic_share);
 		
 		// Both ad SDKs are started here, before any screen that loads ads.
 		MobileAds.initialize(this, MyConfig.ADMOB_APP_ID);			  		

@@ -29,10 +29,10 @@ public class KataActivity extends Activity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_kata_kumite);	
 		
-		GestureImageView kt_image = (GestureImageView) findViewById(R.id.kt_image);
-		TextView kt_title = (TextView) findViewById(R.id.kt_title);
-		ImageView img_show_video = (ImageView) findViewById(R.id.img_show_video);
-		ImageView img_back = (ImageView) findViewById(R.id.img_back);
+		GestureImageView kt_image = findViewById(R.id.kt_image);
+		TextView kt_title = findViewById(R.id.kt_title);
+		ImageView img_show_video = findViewById(R.id.img_show_video);
+		ImageView img_back = findViewById(R.id.img_back);
 		
 		// Tao tai nguyen txt
 		resID = getResources().getIdentifier(MyConfig.txtData, "string", MyConfig.PACKAGE);
@@ -46,7 +46,7 @@ public class KataActivity extends Activity{
 	    AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adPlaceholder);
+		LinearLayout layout = findViewById(R.id.adPlaceholder);
 		layout.addView(adView);		
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);	  	

@@ -58,7 +58,7 @@ public class MainActivity extends Activity{
 		// 1. Layout Initialization -----------------------------
 		setContentView(R.layout.main);
 		tick=MediaPlayer.create(this, R.raw.click);
-		waitingLayout=(RelativeLayout) findViewById(R.id.lot_waiting);
+		waitingLayout= findViewById(R.id.lot_waiting);
 
 		// 2. AdMob Initialization-----------------------------
 		// ADMOB Interstitial-----------------------------
@@ -78,7 +78,7 @@ public class MainActivity extends Activity{
 		AdView adView=new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(MyConfig.ADMOB_UNIT_ID_BANNER);
-		lotBanner=(LinearLayout)findViewById(R.id.adPlaceholder);
+		lotBanner= findViewById(R.id.adPlaceholder);
 		lotBanner.addView(adView);
 		AdRequest adRequest=new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
