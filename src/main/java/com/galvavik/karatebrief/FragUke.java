@@ -185,8 +185,7 @@ public class FragUke extends Activity {
 	 * True if any network reports CONNECTED; false if the service is unavailable.
 	 */
 	private boolean internetConnected() {
-		ConnectivityManager connect = null;
-		connect = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connect = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		
 		if (connect != null) {
 			NetworkInfo[] info = connect.getAllNetworkInfo();
