@@ -30,7 +30,7 @@ public class FragGlossary extends Activity {
 	int newId =0;
 	LinearLayout lotLinear;
 	TextView txtView;
-	String s;
+	String lotName;
 	int resID;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	
@@ -83,16 +83,16 @@ public class FragGlossary extends Activity {
 			txtView.setBackgroundResource(R.drawable.item_selector);
 			txtView.setTextColor(Color.BLUE);
 			txtView.setTypeface(null,Typeface.NORMAL);				
-			s = getResources().getResourceName(oldId).replace("_txt", "") + "_lot";
-			lotLinear = findViewById(getResources().getIdentifier(s,  null, null));
+			lotName = getResources().getResourceName(oldId).replace("_txt", "") + "_lot";
+			lotLinear = findViewById(getResources().getIdentifier(lotName,  null, null));
 			lotLinear.setVisibility(View.GONE);
 		} 	 
 		txtView = findViewById(newId);
 		txtView.setBackgroundResource(R.drawable.rounded_corner_shape_2);
 		txtView.setTextColor(Color.WHITE);
 		txtView.setTypeface(null,Typeface.BOLD_ITALIC);		 	
-		s = getResources().getResourceName(newId).replace("_txt", "") + "_lot";
-		lotLinear = findViewById(getResources().getIdentifier(s,  null, null));
+		lotName = getResources().getResourceName(newId).replace("_txt", "") + "_lot";
+		lotLinear = findViewById(getResources().getIdentifier(lotName,  null, null));
 		lotLinear.setVisibility(View.VISIBLE);
 		
 	}
@@ -102,8 +102,8 @@ public class FragGlossary extends Activity {
 		txtView.setBackgroundResource(R.drawable.item_selector);
 		txtView.setTextColor(Color.BLUE);
 		txtView.setTypeface(null,Typeface.NORMAL);			
-		s = getResources().getResourceName(itemId).replace("_txt", "") + "_lot";
-		lotLinear = findViewById(getResources().getIdentifier(s,  null, null));
+		lotName = getResources().getResourceName(itemId).replace("_txt", "") + "_lot";
+		lotLinear = findViewById(getResources().getIdentifier(lotName,  null, null));
 		lotLinear.setVisibility(View.GONE);
 		// Clearing both ids lets the next tap on the same title expand it again.
 		oldId = 0;
